@@ -725,13 +725,18 @@ public class QCAR_AdsPluginActivity extends QCARPlayerActivity
           UnityPlayer.UnitySendMessage(mGameObjectName, "UploadPhotoCallBack", response);
       }
 
-      public void onFacebookError(FacebookError error) {
+      public void onFacebookError(final FacebookError error, final Object state) {
           
         UnityPlayer.UnitySendMessage(mGameObjectName, "UploadPhotoCallBack", "Facebook Error:"+error.getMessage());
-        Toast.makeText(
-          QCAR_AdsPluginActivity.this.getApplicationContext(),
-          "Facebook Error: " + error.getMessage(),
-          Toast.LENGTH_LONG).show();
+        // The runner calls back off the UI thread, and a toast must be shown on it.
+        runOnUiThread(new Runnable() {
+          public void run() {
+            Toast.makeText(
+              QCAR_AdsPluginActivity.this.getApplicationContext(),
+              "Facebook Error: " + error.getMessage(),
+              Toast.LENGTH_LONG).show();
+          }
+        });
       }
   }
   
