@@ -9,12 +9,17 @@ import android.hardware.SensorManager;
 import android.net.http.AndroidHttpClient;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import com.facebook.android.AsyncFacebookRunner;
 import com.facebook.android.Facebook;
 import com.google.ads.Ad;
 import com.google.ads.AdListener;
 import com.google.ads.AdRequest;
+import com.google.ads.AdSize;
+import com.google.ads.AdView;
 import com.qualcomm.QCARUnityPlayer.QCARPlayerNativeActivity;
 
 public class QCAR_AdsPluginNativeActivity extends QCARPlayerNativeActivity
@@ -83,18 +88,35 @@ public class QCAR_AdsPluginNativeActivity extends QCARPlayerNativeActivity
 		}
     };
     
-    public void InitAd(String PublisherID)
+    private AdView adView;
+    
+    // Unity calls these from its own thread; the banner is changed on the UI thread.
+    public void InitAd(final String PublisherID)
     {
     	Log.i("AdMobTest", "initAd");
+    	runOnUiThread(new Runnable() {
+    		public void run() {
+    			LinearLayout layout = new LinearLayout(QCAR_AdsPluginNativeActivity.this);
+    			addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
+    			adView = new AdView(QCAR_AdsPluginNativeActivity.this, AdSize.BANNER, PublisherID);
+    			layout.addView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    			adView.setAdListener(new AdmobEventListener());
+    			adView.loadAd(new AdRequest());
+    		}
+    	});
     }
     
     public void HideAd()
     {
-    	
+    	runOnUiThread(new Runnable() {
+    		public void run() { adView.setVisibility(View.INVISIBLE); }
+    	});
     }
     public void ShowAd()
     {
-    	
+    	runOnUiThread(new Runnable() {
+    		public void run() { adView.setVisibility(View.VISIBLE); }
+    	});
     }
     
     
