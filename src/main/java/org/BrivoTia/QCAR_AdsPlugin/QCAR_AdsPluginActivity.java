@@ -74,16 +74,16 @@ public class QCAR_AdsPluginActivity extends QCARPlayerActivity
     Sensor magnetometer;
     
     Float azimut;
-    private float[] mAccelValues;
-    private float[] mMagValues;
+    private float[] mAccelValues = new float[3];
+    private float[] mMagValues = new float[3];
     
     
     
     private final SensorEventListener mMagnetometerListener = new SensorEventListener() {
       
       public void onSensorChanged(SensorEvent event) {
-          // Holds the event's array itself, which getRotationMatrix and getOrientation read later.
-          mMagValues = event.values;
+          // Keeps a copy, as the framework writes later samples into the same event.
+          mMagValues = event.values.clone();
       }
       
       public void onAccuracyChanged(Sensor sensor, int accuracy) {
@@ -93,7 +93,7 @@ public class QCAR_AdsPluginActivity extends QCARPlayerActivity
     private final SensorEventListener mACCELEROMETERListener = new SensorEventListener() {
       
         public void onSensorChanged(SensorEvent event) {
-            mAccelValues= event.values;
+            mAccelValues= event.values.clone();
             
         }
         
@@ -118,9 +118,8 @@ public class QCAR_AdsPluginActivity extends QCARPlayerActivity
     
     
     /**
-     * Needs at least one accelerometer and one magnetometer event since onResume, because both
-     * arrays start out null. Remapping X to X and Z to Y suits a device held upright with the
-     * camera facing the horizon. The result holds azimuth, pitch and roll in radians.
+     * Gives zeros until both an accelerometer and a magnetometer event have arrived. Remapping
+     * X to X and Z to Y suits a device held upright with the camera facing the horizon. The result holds azimuth, pitch and roll in radians.
      */
     public float[] getOrientation() 
     {

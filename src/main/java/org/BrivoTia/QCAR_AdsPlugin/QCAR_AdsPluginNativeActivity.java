@@ -25,13 +25,13 @@ import com.qualcomm.QCARUnityPlayer.QCARPlayerNativeActivity;
 public class QCAR_AdsPluginNativeActivity extends QCARPlayerNativeActivity
 {
  
-    private float[] mAccelValues;
+    private float[] mAccelValues = new float[3];
     
     public float[] getRotationMatrix()
     {
     	float Rot_R[] = new float[16];
-    	// Needs at least one reading from each sensor since onResume; until then mAccelValues or
-    	// mMagValues is still null. A 16-element array receives a 4x4 matrix.
+    	// Until both sensors have delivered a reading, the matrix stays all zeros. A 16-element
+    	// array receives a 4x4 matrix.
     	SensorManager.getRotationMatrix(Rot_R, null, mAccelValues , mMagValues);
     	return Rot_R;
     }
@@ -59,7 +59,7 @@ public class QCAR_AdsPluginNativeActivity extends QCARPlayerNativeActivity
 	
     ProgressDialog dialog;
     
-    private float[] mMagValues;
+    private float[] mMagValues = new float[3];
 
 	public static final int PICK_EXISTING_PHOTO_RESULT_CODE = 1;
     public static final int AUTHORIZE_ACTIVITY_RESULT_CODE = 0;
@@ -75,7 +75,7 @@ public class QCAR_AdsPluginNativeActivity extends QCARPlayerNativeActivity
 		public void onAccuracyChanged(Sensor sensor, int accuracy) {}
 		
 		public void onSensorChanged(SensorEvent e) {
-			mMagValues = e.values;	  
+			mMagValues = e.values.clone();	  
 		}
     };
     
@@ -84,7 +84,7 @@ public class QCAR_AdsPluginNativeActivity extends QCARPlayerNativeActivity
 		public void onAccuracyChanged(Sensor sensor, int accuracy) {}
 			
 		public void onSensorChanged(SensorEvent e) {
-			mAccelValues = e.values;  
+			mAccelValues = e.values.clone();  
 		}
     };
     

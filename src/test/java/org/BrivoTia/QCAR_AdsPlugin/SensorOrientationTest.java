@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.hardware.Sensor;
+import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 
 
@@ -78,5 +79,21 @@ public class SensorOrientationTest {
         assertEquals(1, controller.get().getRotationMatrix()[0], 0.01);
         controller.pause();
         assertEquals(0, sensors.getListeners().size());
+    }
+
+    @Test
+    public void nativeActivityBeforeBothReadingsAndWithRecycledEvents() {
+        QCAR_AdsPluginNativeActivity activity = Robolectric.setupActivity(QCAR_AdsPluginNativeActivity.class);
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {0, 0, G}).build(), accelerometer);
+        // No magnetometer reading yet: no rotation is known.
+        assertArrayEquals(new float[16], activity.getRotationMatrix(), 0);
+        assertEquals(3, activity.getOrientation().length);
+
+        // The framework writes each new sample into the event it delivered before.
+        SensorEvent event = SensorEventBuilder.newBuilder(accelerometer, new float[] {0, 0, G}).build();
+        sensors.sendSensorEventToListeners(event, accelerometer);
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(magnetometer, new float[] {0, 20, -40}).build(), magnetometer);
+        System.arraycopy(new float[] {0, G, 0}, 0, event.values, 0, 3);
+        assertArrayEquals(new float[] {1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1}, activity.getRotationMatrix(), 0.01f);
     }
 }
