@@ -517,7 +517,7 @@ public class QCAR_AdsPluginActivity extends QCARPlayerActivity
             mParams.putString("description", Description);
             mParams.putString("picture", AppIconUri);
             mParams.putString("name", ActName);
-            FBhandler.sendEmptyMessage(2);
+            FBhandler.obtainMessage(2, mParams).sendToTarget();
             isLogin = true;
         }
         else
@@ -547,7 +547,7 @@ public class QCAR_AdsPluginActivity extends QCARPlayerActivity
             mParams = new Bundle();
             mParams.putByteArray("photo", imgData);
             mParams.putString("caption", PhotoMsg);
-            FBhandler.sendEmptyMessage(5);
+            FBhandler.obtainMessage(5, mParams).sendToTarget();
         }     
        
     }
@@ -581,10 +581,9 @@ public class QCAR_AdsPluginActivity extends QCARPlayerActivity
                   break;      
               //Update status    
               case 2:
-                  // mParams is one shared slot. Callers fill it before sending 2 or 5, and
-                  // UpdateStatusListener replaces it with the dialog result before sending 4. A
-                  // later post or upload replaces it before a queued message reads it.
-                  mFacebook.dialog(UnityPlayer.currentActivity, "feed", mParams, new UpdateStatusListener());
+                  // Messages 2, 4 and 5 carry their own Bundle, so a later post or upload that
+                  // replaces mParams does not change one that is already queued.
+                  mFacebook.dialog(UnityPlayer.currentActivity, "feed", (Bundle) msg.obj, new UpdateStatusListener());
                   break;
                  
               //Logout the Facebook
@@ -595,15 +594,14 @@ public class QCAR_AdsPluginActivity extends QCARPlayerActivity
                   
               //Show update result   
               case 4:
-                  new UpdateStatusResultDialog(UnityPlayer.currentActivity, "Update Status executed", mParams).show();
-                  // post_id comes from the dialog result that UpdateStatusListener stored in
-                  // mParams.
-                  UnityPlayer.UnitySendMessage(mGameObjectName, "UpdateStatusCallBack", mParams.getString("post_id"));
+                  new UpdateStatusResultDialog(UnityPlayer.currentActivity, "Update Status executed", (Bundle) msg.obj).show();
+                  // post_id comes from the dialog result that UpdateStatusListener sent.
+                  UnityPlayer.UnitySendMessage(mGameObjectName, "UpdateStatusCallBack", ((Bundle) msg.obj).getString("post_id"));
                   break;       
              
               //Upload Photo 
               case 5:
-                  mAsyncRunner.request("me/photos", mParams, "POST", new PhotoUploadListener(), null);
+                  mAsyncRunner.request("me/photos", (Bundle) msg.obj, "POST", new PhotoUploadListener(), null);
                   break;
                   
               default:
@@ -625,7 +623,7 @@ public class QCAR_AdsPluginActivity extends QCARPlayerActivity
           if (postId != null) {
            
               mParams = values;
-              FBhandler.sendEmptyMessage(4);
+              FBhandler.obtainMessage(4, values).sendToTarget();
 
           } else {
               Toast toast = Toast.makeText(getApplicationContext(), "No wall post made", Toast.LENGTH_SHORT);
