@@ -140,7 +140,7 @@ public class QCAR_AdsPluginActivity extends QCARPlayerActivity
     
     
     /**
-     * When the value is still undefined, this uses the configuration and then compares width with
+     * Reads the configuration; when it is undefined, this compares the display's width with its
      * height. For example, 480x800 gives portrait, 800x480 landscape and 600x600 square. setupAds
      * passes the result to LinearLayout.setOrientation.
      */
@@ -149,7 +149,7 @@ public class QCAR_AdsPluginActivity extends QCARPlayerActivity
         
         Display getOrient = getWindowManager().getDefaultDisplay();
         
-        int orientation = getOrient.getOrientation();
+        int orientation = getResources().getConfiguration().orientation;
         // Sometimes you may get undefined orientation Value is 0
         // simple logic solves the problem compare the screen
         // X,Y Co-ordinates and determine the Orientation in such cases
