@@ -119,7 +119,8 @@ public class QCAR_AdsPluginActivity extends QCARPlayerActivity
     
     /**
      * Gives zeros until both an accelerometer and a magnetometer event have arrived. Remapping
-     * X to X and Z to Y suits a device held upright with the camera facing the horizon. The result holds azimuth, pitch and roll in radians.
+     * X to X and Z to Y suits a device held upright with the camera facing the horizon. The result
+     * holds azimuth, pitch and roll in radians.
      */
     public float[] getOrientation() 
     {
