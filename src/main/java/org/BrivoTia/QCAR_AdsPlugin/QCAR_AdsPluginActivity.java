@@ -148,7 +148,7 @@ public class QCAR_AdsPluginActivity extends QCARPlayerActivity
     public int getscrOrientation()
     {
         
-        Display getOrient = getWindowManager().getDefaultDisplay();
+        Display display = getWindowManager().getDefaultDisplay();
         
         int orientation = getResources().getConfiguration().orientation;
         // Sometimes you may get undefined orientation Value is 0
@@ -164,13 +164,13 @@ public class QCAR_AdsPluginActivity extends QCARPlayerActivity
             {
                 // if height and widht of screen are equal then
                 // it is square orientation
-                if (getOrient.getWidth() == getOrient.getHeight()) 
+                if (display.getWidth() == display.getHeight()) 
                 {
                     orientation = Configuration.ORIENTATION_SQUARE;
                 } 
                 else 
                 { // if widht is less than height than it is portrait
-                    if (getOrient.getWidth() < getOrient.getHeight()) 
+                    if (display.getWidth() < display.getHeight()) 
                     {
                         orientation = Configuration.ORIENTATION_PORTRAIT;
                     } 
