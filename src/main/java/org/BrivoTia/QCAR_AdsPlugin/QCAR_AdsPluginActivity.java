@@ -132,10 +132,10 @@ public class QCAR_AdsPluginActivity extends QCARPlayerActivity
         SensorManager.remapCoordinateSystem(R, SensorManager.AXIS_X, SensorManager.AXIS_Z, RR);
       
         // orientation contains azimut, pitch and roll
-        float[] acturalOrient = new float[3];
-        SensorManager.getOrientation(RR, acturalOrient);
+        float[] orientation = new float[3];
+        SensorManager.getOrientation(RR, orientation);
       
-        return acturalOrient;
+        return orientation;
     }
     
     

@@ -44,11 +44,11 @@ public class QCAR_AdsPluginNativeActivity extends QCARPlayerNativeActivity
     	// Remapping Y to Z gives angles for a device held upright with the camera facing forward,
     	// not lying flat.
     	SensorManager.remapCoordinateSystem(inR, SensorManager.AXIS_X, SensorManager.AXIS_Z, outR);
-    	float acturalOrient[] = new float[3];
+    	float orientation[] = new float[3];
     	// Fills azimuth, pitch and roll, in radians, in that order.
-    	SensorManager.getOrientation(outR, acturalOrient);
+    	SensorManager.getOrientation(outR, orientation);
     	
-    	return acturalOrient;
+    	return orientation;
     }
 	
 	Sensor accelerometer;
