@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 4 and 12: Unity's InitAd, HideAd and ShowAd put a banner over the content and toggle it. */
+/** Unity's InitAd, HideAd and ShowAd put a banner over the content and toggle it. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerAdTest {
     private static View banner(Activity activity) {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6 to 10: Unity's Facebook calls, answered through UnitySendMessage on its game object. */
+/** Unity's Facebook calls, answered through UnitySendMessage on its game object. */
 @RunWith(RobolectricTestRunner.class)
 public class FacebookTest {
     private static final String APP_ID = "1234567890";

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 3 and 5: screen orientation, and an image downloaded and decoded. */
+/** Screen orientation, and an image downloaded and decoded. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenAndImageTest {
     @Rule

@@ -21,7 +21,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
-/** Jobs 1, 2 and 11: sensor listeners follow the activity's life, and orientation comes from their readings. */
+/** Sensor listeners follow the activity's life, and orientation comes from their readings. */
 @RunWith(RobolectricTestRunner.class)
 public class SensorOrientationTest {
     private static final float G = SensorManager.GRAVITY_EARTH;
