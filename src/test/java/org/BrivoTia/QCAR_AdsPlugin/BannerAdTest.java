@@ -2,12 +2,9 @@ package org.BrivoTia.QCAR_AdsPlugin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.google.ads.AdView;
 
@@ -20,26 +17,19 @@ import org.robolectric.shadows.ShadowLog;
 /** Unity's InitAd, HideAd and ShowAd put a banner over the content and toggle it. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerAdTest {
-    private static View banner(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        ViewGroup layout = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
-        return layout.getChildAt(0);
-    }
-
     private static String heardByListener() {
         return ShadowLog.getLogsForTag("AdListener").get(0).msg;
     }
 
     private static void assertShowsHidesAndShows(Activity activity, Runnable hide, Runnable show) {
-        View banner = banner(activity);
+        View banner = Unity.banner(activity);
         assertTrue(banner instanceof AdView);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertTrue(heardByListener().startsWith("onReceiveAd"));
         hide.run();
-        assertEquals(View.INVISIBLE, banner(activity).getVisibility());
+        assertEquals(View.INVISIBLE, Unity.banner(activity).getVisibility());
         show.run();
-        assertEquals(View.VISIBLE, banner(activity).getVisibility());
+        assertEquals(View.VISIBLE, Unity.banner(activity).getVisibility());
     }
 
     @Test
@@ -60,7 +50,7 @@ public class BannerAdTest {
     public void emptyPublisherIdReachesFailure() {
         QCAR_AdsPluginActivity activity = Robolectric.setupActivity(QCAR_AdsPluginActivity.class);
         activity.InitAd("");
-        banner(activity);
+        Unity.banner(activity);
         assertEquals("onFailedToReceiveAd: INVALID_REQUEST", heardByListener());
     }
 }

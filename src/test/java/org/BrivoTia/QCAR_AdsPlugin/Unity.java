@@ -2,7 +2,10 @@ package org.BrivoTia.QCAR_AdsPlugin;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +31,14 @@ final class Unity {
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The banner of the layout that InitAd added last over the activity's content. */
+    static View banner(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        ViewGroup layout = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
+        return layout.getChildAt(0);
     }
 
     static void click(int button) {

@@ -8,7 +8,6 @@ import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
-import android.view.ViewGroup;
 
 import java.util.Arrays;
 
@@ -40,9 +39,7 @@ public class UnityHostExample {
     }
 
     private static String banner(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        return ((ViewGroup) content.getChildAt(0)).getChildAt(0).isShown() ? "banner shown" : "banner hidden";
+        return Unity.banner(activity).isShown() ? "banner shown" : "banner hidden";
     }
 
     @Test
